@@ -25,6 +25,7 @@ public class MAPI extends JavaPlugin{
 	static int Task, Task2, Task3, Task4, Task5, Task6;
 	
 	public void onEnable(){
+		sqlmoney = new SQLMoney(this);
 		onConfig();
 		conect();
 	}

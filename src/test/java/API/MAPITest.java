@@ -74,4 +74,17 @@ class MAPITest {
 		assertEquals(List.of(7, 4, 6, 9), List.of(SQLMoney.getWins(a), SQLMoney.getSWins(a), SQLMoney.getTWins(a), SQLMoney.getLoose(a)));
 		assertEquals(List.of(1, 0, 0, 0), List.of(SQLMoney.getWins(b), SQLMoney.getSWins(b), SQLMoney.getTWins(b), SQLMoney.getLoose(b)));
 	}
+
+	@Test
+	void createPlayerAfterLostConnectionIsRetriedOnTheScheduler() throws Exception {
+		enable(SET);
+		MAPI.mysql.update("KILL CONNECTION_ID()");
+		assertFalse(MAPI.mysql.isConnected());
+		String uuid = UUID.randomUUID().toString();
+		SQLMoney.createPlayer(uuid);
+		for(int i = 0; i < 50 && !SQLMoney.playerExistts(uuid); i++){
+			Thread.sleep(100);
+		}
+		assertTrue(SQLMoney.playerExistts(uuid));
+	}
 }
