@@ -16,12 +16,11 @@ import API.SQLMoney;
 
 public class ServerStart {
 
-	public static JavaPlugin enable() throws Exception {
+	public static void enable() throws Exception {
 		Map<String, Object> description = new Yaml().load(ServerStart.class.getResourceAsStream("/plugin.yml"));
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.dataFolder = new File("plugins", (String) description.get("name"));
 		plugin.onEnable();
-		return plugin;
 	}
 
 	public static void main(String[] args) throws Exception {
