@@ -66,6 +66,14 @@ public class SQLMoney {
 	
 	
 	
+	// Makes the row and tells whether the call may try again: the row is there, or the connection
+	// has just come back and the insert went to the scheduler.
+	private static boolean created(String uuid){
+		boolean connected = MAPI.mysql.isConnected();
+		createPlayer(uuid);
+		return playerExistts(uuid) || !connected && MAPI.mysql.isConnected();
+	}
+	
 	public static Integer getWins(String uuid){
 		ResultSet rs;
 		Integer i = 0;
@@ -80,9 +88,9 @@ public class SQLMoney {
 				e.printStackTrace();
 			}
 		}else{
-			createPlayer(uuid);
-			// The retry's result is discarded; a missing player always gets 0 from this call.
-			getWins(uuid);
+			if(created(uuid)){
+				i = getWins(uuid);
+			}
 		}
 		
 		return i;
@@ -91,8 +99,9 @@ public class SQLMoney {
 		if(playerExistts(uuid) == true){
 			MAPI.mysql.update("UPDATE Stats SET WINS= '"+win+"' WHERE UUID= '"+escape(uuid)+"';");
 		}else{
-			createPlayer(uuid);
-			setWin(uuid, win);
+			if(created(uuid)){
+				setWin(uuid, win);
+			}
 		}	
 	}
 	public static void addWin(String uuid, Integer win){
@@ -101,10 +110,9 @@ public class SQLMoney {
 			// both read 5 and both write 6.
 			setWin(uuid, (getWins(uuid)+win));
 		}else{
-			createPlayer(uuid);
-			// If the row still does not exist after createPlayer, this recursion repeats until the
-			// stack overflows.
-			addWin(uuid, win);
+			if(created(uuid)){
+				addWin(uuid, win);
+			}
 		}		
 	}
 	
@@ -121,8 +129,9 @@ public class SQLMoney {
 				e.printStackTrace();
 			}
 		}else{
-			createPlayer(uuid);
-			getSWins(uuid);
+			if(created(uuid)){
+				i = getSWins(uuid);
+			}
 		}
 		
 		return i;
@@ -132,16 +141,18 @@ public class SQLMoney {
 			// win is unboxed into the string, so a null Integer is stored as the text 'null'.
 			MAPI.mysql.update("UPDATE Stats SET SWIN= '"+win+"' WHERE UUID= '"+escape(uuid)+"';");
 		}else{
-			createPlayer(uuid);
-			setSWins(uuid, win);
+			if(created(uuid)){
+				setSWins(uuid, win);
+			}
 		}	
 	}
 	public static void addSWin(String uuid, Integer win){
 		if(playerExistts(uuid) == true){
 			setSWins(uuid, (getSWins(uuid)+win));
 		}else{
-			createPlayer(uuid);
-			addSWin(uuid, win);
+			if(created(uuid)){
+				addSWin(uuid, win);
+			}
 		}		
 	}
 	
@@ -158,8 +169,9 @@ public class SQLMoney {
 				e.printStackTrace();
 			}
 		}else{
-			createPlayer(uuid);
-			getTWins(uuid);
+			if(created(uuid)){
+				i = getTWins(uuid);
+			}
 		}
 		
 		return i;
@@ -168,16 +180,18 @@ public class SQLMoney {
 		if(playerExistts(uuid) == true){
 			MAPI.mysql.update("UPDATE Stats SET TWIN= '"+win+"' WHERE UUID= '"+escape(uuid)+"';");
 		}else{
-			createPlayer(uuid);
-			setTWins(uuid, win);
+			if(created(uuid)){
+				setTWins(uuid, win);
+			}
 		}	
 	}
 	public static void addTWins(String uuid, Integer win){
 		if(playerExistts(uuid) == true){
 			setTWins(uuid, (getTWins(uuid)+win));
 		}else{
-			createPlayer(uuid);
-			addTWins(uuid, win);
+			if(created(uuid)){
+				addTWins(uuid, win);
+			}
 		}		
 	}
 	
@@ -193,8 +207,9 @@ public class SQLMoney {
 				e.printStackTrace();
 			}
 		}else{
-			createPlayer(uuid);
-			getLoose(uuid);
+			if(created(uuid)){
+				i = getLoose(uuid);
+			}
 		}
 		
 		return i;
@@ -203,16 +218,18 @@ public class SQLMoney {
 		if(playerExistts(uuid) == true){
 			MAPI.mysql.update("UPDATE Stats SET LOOSE= '"+loose+"' WHERE UUID= '"+escape(uuid)+"';");
 		}else{
-			createPlayer(uuid);
-			setLoose(uuid, loose);
+			if(created(uuid)){
+				setLoose(uuid, loose);
+			}
 		}	
 	}
 	public static void addLoose(String uuid, Integer loose){
 		if(playerExistts(uuid) == true){
 			setLoose(uuid, (getLoose(uuid)+loose));
 		}else{
-			createPlayer(uuid);
-			addLoose(uuid, loose);
+			if(created(uuid)){
+				addLoose(uuid, loose);
+			}
 		}		
 	}
 	

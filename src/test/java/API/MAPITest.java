@@ -73,6 +73,11 @@ class MAPITest {
 		SQLMoney.addWin(b, 1);
 		assertEquals(List.of(7, 4, 6, 9), List.of(SQLMoney.getWins(a), SQLMoney.getSWins(a), SQLMoney.getTWins(a), SQLMoney.getLoose(a)));
 		assertEquals(List.of(1, 0, 0, 0), List.of(SQLMoney.getWins(b), SQLMoney.getSWins(b), SQLMoney.getTWins(b), SQLMoney.getLoose(b)));
+		MAPI.mysql.update("KILL CONNECTION_ID()");
+		assertEquals(7, SQLMoney.getWins(a));
+		String tooLong = "x".repeat(65);
+		SQLMoney.addWin(tooLong, 1);
+		assertEquals(0, SQLMoney.getWins(tooLong));
 	}
 
 	@Test
