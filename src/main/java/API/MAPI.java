@@ -2,7 +2,6 @@ package API;
 
 import java.sql.Connection;
 
-import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -54,10 +53,9 @@ public class MAPI extends JavaPlugin{
 		 getConfig().addDefault("MySQL.PW", "password");
 		 getConfig().addDefault("MySQL.Gesetzt", false);
 		 
-		 FileConfiguration cfg = getConfig();
 		 // Writes the defaults into the saved file so the admin can edit them; existing values are
 		 // kept.
-		 cfg.options().copyDefaults(true);
+		 getConfig().options().copyDefaults(true);
 		 saveConfig();
 	}
 	
